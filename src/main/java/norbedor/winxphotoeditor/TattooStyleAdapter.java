@@ -139,7 +139,7 @@ public class TattooStyleAdapter extends BaseAdapter {
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .defaultDisplayImageOptions(null).build();
+                .defaultDisplayImageOptions(defaultOptions).build();
         // Initialize ImageLoader with configuration.
         ImageLoader.getInstance().init(config);
     }
