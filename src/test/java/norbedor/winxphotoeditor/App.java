@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +36,7 @@ final class App {
                 bitmap.setPixel(x, y, 0xFF000040 | (x * 255 / width) << 16 | (y * 255 / height) << 8);
             }
         }
-        File file = new File(app().getCacheDir(), "photo.png");
+        File file = new File(app().getCacheDir(), "photo" + width + "x" + height + ".png");
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
@@ -77,26 +78,47 @@ final class App {
         return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
     }
 
-    static void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(view, MotionEvent.ACTION_UP, 1, 1);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-    }
-
-    /** Drags a finger over the view from (x1, y1) to (x2, y2), in the view's coordinates. */
-    static void drag(View view, float x1, float y1, float x2, float y2) {
-        touch(view, MotionEvent.ACTION_DOWN, x1, y1);
-        touch(view, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2);
-        touch(view, MotionEvent.ACTION_MOVE, x2, y2);
-        touch(view, MotionEvent.ACTION_UP, x2, y2);
+    /**
+     * Opens the sticker grid with the editor's Wings button, taps a category tile and a thumbnail,
+     * and hands the grid's result back to the editor.
+     */
+    static void sticker(TattooMainEditor editor, int tile, int thumbnail) throws Exception {
+        tap(editor.findViewById(R.id.hairlist));
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity grid = start(request);
+        tap(grid.findViewById(tile));
+        tap(((ViewGroup) grid.findViewById(R.id.tattooGrid)).getChildAt(thumbnail));
+        shadowOf(editor).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    static void tap(View view) {
+        tap(view, 1, 1);
+    }
+
+    static void tap(View view, float x, float y) {
+        drag(view, x, y, x, y);
+    }
+
+    /**
+     * Drags a finger over the view from (x1, y1) to (x2, y2), in the view's coordinates where the
+     * finger lands.
+     */
+    static void drag(View view, float x1, float y1, float x2, float y2) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
+        touch(view, MotionEvent.ACTION_DOWN, at[0] + x1, at[1] + y1);
+        if (x1 != x2 || y1 != y2) {
+            touch(view, MotionEvent.ACTION_MOVE, at[0] + (x1 + x2) / 2, at[1] + (y1 + y2) / 2);
+            touch(view, MotionEvent.ACTION_MOVE, at[0] + x2, at[1] + y2);
+        }
+        touch(view, MotionEvent.ACTION_UP, at[0] + x2, at[1] + y2);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
