@@ -122,4 +122,14 @@ final class App {
         view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
+
+    /** Whether two colours differ by at most 24 in each of red, green and blue. */
+    static boolean near(int a, int b) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((a >> shift & 0xff) - (b >> shift & 0xff)) > 24) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -42,11 +42,11 @@ public class GridTest {
         assertEquals(Arrays.asList(files), ((TattooStyleAdapter) tattoos.getAdapter()).items);
         Bitmap file = BitmapFactory.decodeStream(App.app().getAssets().open(folder + "/" + files[0]));
         int expected = file.getPixel(file.getWidth() / 2, file.getHeight() / 2);
-        for (int i = 0; i < 250 && !near(expected, shown(tattoos)); i++) {
+        for (int i = 0; i < 250 && !App.near(expected, shown(tattoos)); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(folder, near(expected, shown(tattoos)));
+        assertTrue(folder, App.near(expected, shown(tattoos)));
     }
 
     private static int shown(GridView tattoos) {
@@ -57,14 +57,5 @@ public class GridTest {
         }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static boolean near(int a, int b) {
-        for (int shift = 0; shift < 24; shift += 8) {
-            if (Math.abs((a >> shift & 0xff) - (b >> shift & 0xff)) > 8) {
-                return false;
-            }
-        }
-        return true;
     }
 }
