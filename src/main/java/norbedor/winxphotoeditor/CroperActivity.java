@@ -25,7 +25,6 @@ import java.io.FileNotFoundException;
 public class CroperActivity extends Activity {
 
     public static final String IMAGE_PATH = "image_path";
-    public static final int RESULT_FROM_GALLERY = 97;
 
     ImageView cropImage;
     View cropRect;
@@ -89,7 +88,7 @@ public class CroperActivity extends Activity {
         if (Utils.selectedImageUri == null) {
             Intent it_gallary = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(it_gallary, RESULT_FROM_GALLERY);
+            startActivityForResult(it_gallary, TattooMainEditor.RESULT_FROM_GALLERY);
         } else {
             showPhoto();
         }
@@ -98,7 +97,7 @@ public class CroperActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RESULT_FROM_GALLERY) {
+        if (requestCode == TattooMainEditor.RESULT_FROM_GALLERY) {
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 Utils.selectedImageUri = data.getData();
                 showPhoto();
