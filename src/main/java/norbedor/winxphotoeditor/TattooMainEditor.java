@@ -172,8 +172,8 @@ public class TattooMainEditor extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (sticker != null)
-                    sticker.hideButtonAndBorder();
-                // The newest sticker's border is hidden first so its controls are not captured.
+                    HideAllBorder();
+                // Every sticker's border is hidden first so no controls are captured.
                 // createBitmap copies the cache before it is disabled, because disabling the cache
                 // discards its bitmap.
                 framlayout.setDrawingCacheEnabled(true);
@@ -305,7 +305,8 @@ public class TattooMainEditor extends Activity {
         mWakeLock = mPowerManager.newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
         // Keeps the screen bright while editing. onPause releases the lock and onResume acquires
-        // it again.
+        // it again. It is not reference counted, so this acquire and onResume's hold it once.
+        mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
 
         String state = Environment.getExternalStorageState();

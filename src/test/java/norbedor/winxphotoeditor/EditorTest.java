@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -29,11 +31,18 @@ public class EditorTest {
 
     @Test
     public void opensOnThePhotoWithTitleFontBannerAndWakeLock() throws Exception {
-        TattooMainEditor editor = App.editor(40, 30);
+        App.tap(App.pick(App.launch(), App.photo(40, 30)).findViewById(R.id.crop_done));
+        ActivityController<TattooMainEditor> controller = Robolectric.buildActivity(TattooMainEditor.class,
+                shadowOf(App.app()).getNextStartedActivity()).setup();
+        TattooMainEditor editor = controller.get();
         ImageView photo = editor.findViewById(R.id.imView1);
         assertSame(Utils.bits, ((BitmapDrawable) photo.getDrawable()).getBitmap());
         assertNotEquals(Typeface.DEFAULT, ((TextView) editor.findViewById(R.id.txt_top_crop)).getTypeface());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.adView).getVisibility());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 

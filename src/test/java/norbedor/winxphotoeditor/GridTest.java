@@ -11,6 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,8 @@ public class GridTest {
         Activity grid = App.start(shadowOf(editor).getNextStartedActivityForResult().intent);
         GridView tattoos = grid.findViewById(R.id.tattooGrid);
         assertShows(tattoos, "love");
+        // The adapter's display options keep loaded thumbnails in the memory cache.
+        assertFalse(ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
 
         App.tap(grid.findViewById(R.id.love3));
         assertShows(tattoos, "love3");

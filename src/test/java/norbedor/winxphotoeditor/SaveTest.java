@@ -24,7 +24,10 @@ public class SaveTest {
     public void saveWritesThePhotoWithItsStickerAndShareSendsTheFile() throws Exception {
         TattooMainEditor editor = App.editor(300, 200);
         App.sticker(editor, R.id.love, 0);
+        App.sticker(editor, R.id.love, 1);
         FrameLayout frame = editor.findViewById(R.id.fl_Editor123);
+        App.drag(frame.getChildAt(2), 60, 60, 210, 120);
+        // The first sticker is selected, not the newest, and its border must not be saved either.
         App.tap(frame.getChildAt(1));
         App.tap(editor.findViewById(R.id.save1));
         assertTrue(editor.isFinishing());
