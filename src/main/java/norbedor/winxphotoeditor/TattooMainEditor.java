@@ -54,12 +54,12 @@ public class TattooMainEditor extends Activity {
     Point p;
     Bitmap image;
     StickerImageView sticker;
-    FrameLayout framlayout;
+    FrameLayout frameLayout;
     ImageView back1;
-    ImageView selectGalley;
-    ImageView selectHair;
+    ImageView selectGallery;
+    ImageView selectWings;
     ImageView save1;
-    View MyView;
+    View mainMenu;
     String applicationname;
     private File mFileTemp;
     public static TattooMainEditor act;
@@ -68,7 +68,7 @@ public class TattooMainEditor extends Activity {
     public static final int RESULT_FROM_GALLERY = 98;
     ImageView selectOpacity;
     InterstitialAd mInterstitialAd;
-    final int MOVIE = 5656;
+    final int REQ_STICKER = 5656;
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     private int REQ_CROP_IMAGE = 786;
     File to;
@@ -95,7 +95,7 @@ public class TattooMainEditor extends Activity {
     GPUImage gpuimage;
 
     /**
-     * Thumbnails for the effect strip. Entry i pairs with filter_arry[i], and index 0 is the
+     * Thumbnails for the effect strip. Entry i pairs with filter_array[i], and index 0 is the
      * no-effect choice.
      */
     int[] effect_thumb = {R.drawable.none,
@@ -106,7 +106,7 @@ public class TattooMainEditor extends Activity {
     /**
      * Lookup-table images for GPUImageLookupFilter, in the same order and length as effect_thumb.
      */
-    int[] filter_arry = {R.drawable.none,
+    int[] filter_array = {R.drawable.none,
             R.drawable.effect_0, R.drawable.effect_1, R.drawable.effect_2, R.drawable.effect_3,
             R.drawable.effect_4, R.drawable.effect_5, R.drawable.effect_6,
             R.drawable.effect_7, R.drawable.effect_8, R.drawable.effect_9};
@@ -130,22 +130,22 @@ public class TattooMainEditor extends Activity {
 
         act = this;
         applicationname = getResources().getString(R.string.app_name);
-        MyView = (View) findViewById(R.id.main);
-        framlayout = (FrameLayout) findViewById(R.id.fl_Editor123);
+        mainMenu = (View) findViewById(R.id.main);
+        frameLayout = (FrameLayout) findViewById(R.id.fl_Editor123);
         back1 = (ImageView) findViewById(R.id.back1);
         save1 = (ImageView) findViewById(R.id.save1);
 
         seekbar = (SeekBar) findViewById(R.id.seekbar);
-        seekbar.setOnSeekBarChangeListener(Seekbar_changeListner);
+        seekbar.setOnSeekBarChangeListener(seekbarChangeListener);
         // Opacity runs from 0 to 255 per sticker, and 255 is the start value for every new
         // sticker.
         seekbar.setMax(255);
         seekbar.setProgress(255);
 
         selectOpacity = (ImageView) findViewById(R.id.opacity);
-        selectHair = (ImageView) findViewById(R.id.hairlist);
+        selectWings = (ImageView) findViewById(R.id.hairlist);
         imView1 = (ImageView) findViewById(R.id.imView1);
-        selectGalley = (ImageView) findViewById(R.id.galleryy);
+        selectGallery = (ImageView) findViewById(R.id.galleryy);
         effect = (ImageView) findViewById(R.id.effect);
         effect_list = (View) findViewById(R.id.effect_list);
         effect_scrolllist = (HorizontalListView) findViewById(R.id.effect_scrool_list);
@@ -176,10 +176,10 @@ public class TattooMainEditor extends Activity {
                 // Every sticker's border is hidden first so no controls are captured.
                 // createBitmap copies the cache before it is disabled, because disabling the cache
                 // discards its bitmap.
-                framlayout.setDrawingCacheEnabled(true);
-                Bitmap bitmap = Bitmap.createBitmap(framlayout
+                frameLayout.setDrawingCacheEnabled(true);
+                Bitmap bitmap = Bitmap.createBitmap(frameLayout
                         .getDrawingCache());
-                framlayout.setDrawingCacheEnabled(false);
+                frameLayout.setDrawingCacheEnabled(false);
                 Utils.bitmap = bitmap;
                 // The composed image reaches the save screen through Utils.bitmap, and this editor
                 // is finished.
@@ -190,7 +190,7 @@ public class TattooMainEditor extends Activity {
             }
         });
 
-        framlayout.setOnClickListener(new View.OnClickListener() {
+        frameLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -198,7 +198,7 @@ public class TattooMainEditor extends Activity {
 
             }
         });
-        selectGalley.setOnClickListener(new View.OnClickListener() {
+        selectGallery.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -215,7 +215,7 @@ public class TattooMainEditor extends Activity {
             public void onClick(View v) {
                 // This needs at least one sticker and a frame child beyond the first. A view_id of
                 // 0 means no sticker is selected, so the bar would have nothing to act on.
-                if (Utils.Stricker_list.size() > 0 && framlayout.getChildCount() > 1) {
+                if (Utils.sticker_list.size() > 0 && frameLayout.getChildCount() > 1) {
                     if (Utils.view_id != 0) {
                         // Restores the stored opacity of the selected sticker so the bar opens
                         // where it was left.
@@ -238,7 +238,7 @@ public class TattooMainEditor extends Activity {
 
             @Override
             public void onClick(View arg0) {
-                MyView.setVisibility(View.GONE);
+                mainMenu.setVisibility(View.GONE);
                 effect_list.setVisibility(View.VISIBLE);
 
                 EffectAdapter adpt = new EffectAdapter(getApplicationContext(), effect_thumb);
@@ -256,14 +256,14 @@ public class TattooMainEditor extends Activity {
                                     long arg3) {
 
                 // Row 0 is "none" and restores the unfiltered Utils.bits. Other rows pick the
-                // lookup table by position, so effect_thumb and filter_arry must stay parallel.
+                // lookup table by position, so effect_thumb and filter_array must stay parallel.
                 if (arg3 == 0) {
                     imView1.setImageBitmap(Utils.bits);
 
                 } else {
                     GPUImageLookupFilter lookup_effect = new GPUImageLookupFilter();
 
-                    lookup_effect.setBitmap(BitmapFactory.decodeResource(getApplicationContext().getResources(), filter_arry[arg2]));
+                    lookup_effect.setBitmap(BitmapFactory.decodeResource(getApplicationContext().getResources(), filter_array[arg2]));
 
                     gpuimage.setFilter(lookup_effect);
 
@@ -285,14 +285,14 @@ public class TattooMainEditor extends Activity {
             public void onClick(View arg0) {
 
                 effect_list.setVisibility(View.GONE);
-                MyView.setVisibility(View.VISIBLE);
+                mainMenu.setVisibility(View.VISIBLE);
             }
         });
 
 
         // Sticker lists and positions live in Utils and outlive this activity, so they are reset
         // here. Ids then restart at 1 and line up with list indices again.
-        Utils.Stricker_list.clear();
+        Utils.sticker_list.clear();
         Utils.seekbar_progress.clear();
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -329,7 +329,7 @@ public class TattooMainEditor extends Activity {
 
         popup.setBackgroundDrawable(new BitmapDrawable());
 
-        selectHair.setOnClickListener(new View.OnClickListener() {
+        selectWings.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 seekbar.setVisibility(View.GONE);
 
@@ -337,10 +337,10 @@ public class TattooMainEditor extends Activity {
                 // the window has focus. The sticker frame is sized to the photo so stickers sit
                 // over it. The listener is rebound on every focus change.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imView1.getWidth(), imView1.getHeight());
-                framlayout.setLayoutParams(lp);
+                frameLayout.setLayoutParams(lp);
 
                 Intent i = new Intent(getApplicationContext(), TattoostyleGrid.class);
-                startActivityForResult(i, MOVIE);
+                startActivityForResult(i, REQ_STICKER);
                 popup.dismiss();
             }
         });
@@ -386,7 +386,7 @@ public class TattooMainEditor extends Activity {
             image = BitmapFactory.decodeFile(path).copy(
                     Bitmap.Config.RGB_565, false);
             imView1.setImageBitmap(image);
-        } else if (resultCode == RESULT_OK && requestCode == MOVIE) {
+        } else if (resultCode == RESULT_OK && requestCode == REQ_STICKER) {
             sticker = new StickerImageView(getApplicationContext());
 
             // An interstitial is shown on every second sticker pick, after which counter goes back
@@ -411,13 +411,13 @@ public class TattooMainEditor extends Activity {
                     sticker.setOwnerId(Utils.LoveString);
 
                     // Incrementing before setId gives the first sticker id 1 and list index 0. The
-                    // two adds below keep Stricker_list and seekbar_progress the same length, and
+                    // two adds below keep sticker_list and seekbar_progress the same length, and
                     // each sticker starts at 255 to match the seekbar.
                     Utils.positions++;
                     sticker.setId(Utils.positions);
-                    Utils.Stricker_list.add(sticker);
+                    Utils.sticker_list.add(sticker);
                     Utils.seekbar_progress.add(255);
-                    framlayout.addView(sticker);
+                    frameLayout.addView(sticker);
                     Utils.view_id = 0;
                     Strip_2_close();
                     HideAllBorder();
@@ -436,9 +436,9 @@ public class TattooMainEditor extends Activity {
 
                     Utils.positions++;
                     sticker.setId(Utils.positions);
-                    Utils.Stricker_list.add(sticker);
+                    Utils.sticker_list.add(sticker);
                     Utils.seekbar_progress.add(255);
-                    framlayout.addView(sticker);
+                    frameLayout.addView(sticker);
                     Utils.view_id = 0;
                     Strip_2_close();
                     HideAllBorder();
@@ -458,9 +458,9 @@ public class TattooMainEditor extends Activity {
 
                     Utils.positions++;
                     sticker.setId(Utils.positions);
-                    Utils.Stricker_list.add(sticker);
+                    Utils.sticker_list.add(sticker);
                     Utils.seekbar_progress.add(255);
-                    framlayout.addView(sticker);
+                    frameLayout.addView(sticker);
                     Utils.view_id = 0;
                     Strip_2_close();
                     HideAllBorder();
@@ -479,9 +479,9 @@ public class TattooMainEditor extends Activity {
 
                     Utils.positions++;
                     sticker.setId(Utils.positions);
-                    Utils.Stricker_list.add(sticker);
+                    Utils.sticker_list.add(sticker);
                     Utils.seekbar_progress.add(255);
-                    framlayout.addView(sticker);
+                    frameLayout.addView(sticker);
                     Utils.view_id = 0;
                     Strip_2_close();
                     HideAllBorder();
@@ -501,9 +501,9 @@ public class TattooMainEditor extends Activity {
 
                     Utils.positions++;
                     sticker.setId(Utils.positions);
-                    Utils.Stricker_list.add(sticker);
+                    Utils.sticker_list.add(sticker);
                     Utils.seekbar_progress.add(255);
-                    framlayout.addView(sticker);
+                    frameLayout.addView(sticker);
                     Utils.view_id = 0;
                     Strip_2_close();
                     HideAllBorder();
@@ -522,9 +522,9 @@ public class TattooMainEditor extends Activity {
 
                     Utils.positions++;
                     sticker.setId(Utils.positions);
-                    Utils.Stricker_list.add(sticker);
+                    Utils.sticker_list.add(sticker);
                     Utils.seekbar_progress.add(255);
-                    framlayout.addView(sticker);
+                    frameLayout.addView(sticker);
                     Utils.view_id = 0;
                     Strip_2_close();
                     HideAllBorder();
@@ -543,9 +543,9 @@ public class TattooMainEditor extends Activity {
 
                     Utils.positions++;
                     sticker.setId(Utils.positions);
-                    Utils.Stricker_list.add(sticker);
+                    Utils.sticker_list.add(sticker);
                     Utils.seekbar_progress.add(255);
-                    framlayout.addView(sticker);
+                    frameLayout.addView(sticker);
                     Utils.view_id = 0;
                     Strip_2_close();
                     HideAllBorder();
@@ -563,7 +563,7 @@ public class TattooMainEditor extends Activity {
     }
 
     private void HideAllBorder() {
-        for (StickerImageView iv_sticker : Utils.Stricker_list) {
+        for (StickerImageView iv_sticker : Utils.sticker_list) {
             iv_sticker.hideButtonAndBorder();
         }
     }
@@ -587,7 +587,7 @@ public class TattooMainEditor extends Activity {
         return path;
     }
 
-    SeekBar.OnSeekBarChangeListener Seekbar_changeListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener seekbarChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
@@ -606,12 +606,12 @@ public class TattooMainEditor extends Activity {
 
             try {
 
-                if (Utils.Stricker_list.size() > 0) {
+                if (Utils.sticker_list.size() > 0) {
 
                     // view_id is a sticker id, and ids start at 1, so view_id - 1 is that
-                    // sticker's index in both Stricker_list and seekbar_progress. Both lists must
+                    // sticker's index in both sticker_list and seekbar_progress. Both lists must
                     // stay in step with the ids handed out in onActivityResult.
-                    Utils.Stricker_list.get(Utils.view_id - 1).setTransparency(progress);
+                    Utils.sticker_list.get(Utils.view_id - 1).setTransparency(progress);
                     Utils.seekbar_progress.set(Utils.view_id - 1, progress);
                 }
 

@@ -45,7 +45,7 @@ public class Utils {
      */
     public static int selecttat;
 
-    public static ArrayList<StickerImageView> Stricker_list = new ArrayList<StickerImageView>();
+    public static ArrayList<StickerImageView> sticker_list = new ArrayList<StickerImageView>();
 
     public static Uri selectedImageUri;
 
