@@ -86,9 +86,9 @@ public class CroperActivity extends Activity {
         });
 
         if (Utils.selectedImageUri == null) {
-            Intent it_gallary = new Intent(Intent.ACTION_PICK,
+            Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(it_gallary, TattooMainEditor.RESULT_FROM_GALLERY);
+            startActivityForResult(galleryIntent, TattooMainEditor.RESULT_FROM_GALLERY);
         } else {
             showPhoto();
         }

@@ -203,9 +203,9 @@ public class TattooMainEditor extends Activity {
             @Override
             public void onClick(View arg0) {
                 seekbar.setVisibility(View.GONE);
-                Intent it_gallary = new Intent(Intent.ACTION_PICK,
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(it_gallary, RESULT_FROM_GALLERY);
+                startActivityForResult(galleryIntent, RESULT_FROM_GALLERY);
             }
         });
 
@@ -373,8 +373,8 @@ public class TattooMainEditor extends Activity {
             // without a request code.
             Utils.selectedImageUri = selectedImageUri;
 
-            Intent newIntent3 = new Intent(this, CroperActivity.class);
-            startActivity(newIntent3);
+            Intent intent = new Intent(this, CroperActivity.class);
+            startActivity(intent);
 
         } else if (resultCode == RESULT_OK && requestCode == REQ_CROP_IMAGE) {
             String path = data.getStringExtra(CroperActivity.IMAGE_PATH);
@@ -394,7 +394,7 @@ public class TattooMainEditor extends Activity {
             counter++;
             try {
                 if (counter == 2) {
-                    showadd();
+                    showAd();
                     counter = 0;
                 }
             } catch (Exception e) {
@@ -674,11 +674,11 @@ public class TattooMainEditor extends Activity {
     /**
      * Creates a new interstitial on each call and shows it as soon as it finishes loading.
      */
-    public void showadd() {
+    public void showAd() {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interestial_add));
-        AdRequest myaddrequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(myaddrequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 if (mInterstitialAd.isLoaded()) {

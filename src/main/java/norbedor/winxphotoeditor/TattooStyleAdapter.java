@@ -43,10 +43,10 @@ public class TattooStyleAdapter extends BaseAdapter {
      * Calls initImageLoader on every construction, and a new adapter is built on each category
      * click.
      */
-    public TattooStyleAdapter(Context context, ArrayList<String> items2) {
+    public TattooStyleAdapter(Context context, ArrayList<String> items) {
 
         this.context = context;
-        this.items = items2;
+        this.items = items;
         initImageLoader(context);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

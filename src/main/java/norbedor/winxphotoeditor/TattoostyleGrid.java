@@ -243,16 +243,16 @@ public class TattoostyleGrid extends Activity {
 		super.onBackPressed();
 	}
 
-	public void showadd() {
+	public void showAd() {
 
 		mInterstitialAd = new InterstitialAd(this);
 
 		mInterstitialAd.setAdUnitId(getResources().getString(
 				R.string.interestial_add));
 
-		AdRequest myaddrequest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		mInterstitialAd.loadAd(myaddrequest);
+		mInterstitialAd.loadAd(adRequest);
 
 		mInterstitialAd.setAdListener(new AdListener() {
 
