@@ -159,7 +159,7 @@ public class TattooMainEditor extends Activity {
         back1.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Back returns to the crop screen and closes this one.
                 Intent intent = new Intent(TattooMainEditor.this, CroperActivity.class);
                 startActivity(intent);
@@ -170,7 +170,7 @@ public class TattooMainEditor extends Activity {
         save1.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (sticker != null)
                     HideAllBorder();
                 // Every sticker's border is hidden first so no controls are captured.
@@ -193,7 +193,7 @@ public class TattooMainEditor extends Activity {
         frameLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 closeAll();
 
             }
@@ -201,7 +201,7 @@ public class TattooMainEditor extends Activity {
         selectGallery.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 seekbar.setVisibility(View.GONE);
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -237,7 +237,7 @@ public class TattooMainEditor extends Activity {
         effect.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mainMenu.setVisibility(View.GONE);
                 effect_list.setVisibility(View.VISIBLE);
 
@@ -252,18 +252,18 @@ public class TattooMainEditor extends Activity {
         effect_scrolllist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
                 // Row 0 is "none" and restores the unfiltered Utils.bits. Other rows pick the
                 // lookup table by position, so effect_thumb and filter_array must stay parallel.
-                if (arg3 == 0) {
+                if (id == 0) {
                     imView1.setImageBitmap(Utils.bits);
 
                 } else {
                     GPUImageLookupFilter lookup_effect = new GPUImageLookupFilter();
 
-                    lookup_effect.setBitmap(BitmapFactory.decodeResource(getApplicationContext().getResources(), filter_array[arg2]));
+                    lookup_effect.setBitmap(BitmapFactory.decodeResource(getApplicationContext().getResources(), filter_array[position]));
 
                     gpuimage.setFilter(lookup_effect);
 
@@ -282,7 +282,7 @@ public class TattooMainEditor extends Activity {
         close_effect.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 effect_list.setVisibility(View.GONE);
                 mainMenu.setVisibility(View.VISIBLE);

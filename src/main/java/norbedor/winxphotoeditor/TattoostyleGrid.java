@@ -64,7 +64,7 @@ public class TattoostyleGrid extends Activity {
 		love.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Copies the array into a new list, so the adapter never shares the activity's
 				// array.
 				TattooStyleAdapter adpt = new TattooStyleAdapter(getApplicationContext(),
@@ -77,7 +77,7 @@ public class TattoostyleGrid extends Activity {
 		love2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				TattooStyleAdapter adpt = new TattooStyleAdapter(getApplicationContext(),
 						new ArrayList<String>(Arrays.asList(love2string)));
 				tattoogrid.setAdapter(adpt);
@@ -89,7 +89,7 @@ public class TattoostyleGrid extends Activity {
 		love3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				TattooStyleAdapter adpt = new TattooStyleAdapter(getApplicationContext(),
 						new ArrayList<String>(Arrays.asList(love3string)));
 				tattoogrid.setAdapter(adpt);
@@ -100,7 +100,7 @@ public class TattoostyleGrid extends Activity {
 		love4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				TattooStyleAdapter adpt = new TattooStyleAdapter(getApplicationContext(),
 						new ArrayList<String>(Arrays.asList(love4string)));
 				tattoogrid.setAdapter(adpt);
@@ -111,7 +111,7 @@ public class TattoostyleGrid extends Activity {
 		love5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				TattooStyleAdapter adpt = new TattooStyleAdapter(getApplicationContext(),
 						new ArrayList<String>(Arrays.asList(love5string)));
 				tattoogrid.setAdapter(adpt);
@@ -122,7 +122,7 @@ public class TattoostyleGrid extends Activity {
 		love6.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				TattooStyleAdapter adpt = new TattooStyleAdapter(getApplicationContext(),
 						new ArrayList<String>(Arrays.asList(love6string)));
 				tattoogrid.setAdapter(adpt);
@@ -133,7 +133,7 @@ public class TattoostyleGrid extends Activity {
 		love7.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				TattooStyleAdapter adpt = new TattooStyleAdapter(getApplicationContext(),
 						new ArrayList<String>(Arrays.asList(love7string)));
 				tattoogrid.setAdapter(adpt);
@@ -175,36 +175,36 @@ public class TattoostyleGrid extends Activity {
 		tattoogrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-									long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
 
-				// arg2 indexes the array of the current group, which is the same array the adapter
+				// position indexes the array of the current group, which is the same array the adapter
 				// was given. Only that group's Utils field is written, and the others keep their
 				// earlier picks.
 				if (selectedGroup == 1) {
-					Utils.LoveString = lovestring[arg2];
+					Utils.LoveString = lovestring[position];
 				}
 				if (selectedGroup == 2) {
-					Utils.Love2String = love2string[arg2];
+					Utils.Love2String = love2string[position];
 				}
 				if (selectedGroup == 3) {
 
-					Utils.Love3String = love3string[arg2];
+					Utils.Love3String = love3string[position];
 				}
 				if (selectedGroup == 4) {
 
-					Utils.Love4String = love4string[arg2];
+					Utils.Love4String = love4string[position];
 				}
 				if (selectedGroup == 5) {
 
-					Utils.Love5String = love5string[arg2];
+					Utils.Love5String = love5string[position];
 				}
 				if (selectedGroup == 6) {
-					Utils.Love6String = love6string[arg2];
+					Utils.Love6String = love6string[position];
 				}
 				if (selectedGroup == 7) {
 
-					Utils.Love7String = love7string[arg2];
+					Utils.Love7String = love7string[position];
 				}
 				// The caller has to read the Utils field that matches Utils.selecttat to get the
 				// picked file.
@@ -222,7 +222,7 @@ public class TattoostyleGrid extends Activity {
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
