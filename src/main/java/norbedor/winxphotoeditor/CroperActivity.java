@@ -40,7 +40,7 @@ public class CroperActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_croper);
-        cropImage = (ImageView) findViewById(R.id.crop_image);
+        cropImage = findViewById(R.id.crop_image);
         cropRect = findViewById(R.id.crop_rect);
 
         cropImage.setOnTouchListener(new View.OnTouchListener() {

@@ -40,7 +40,7 @@ public class EffectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.custome_tattoo_act, null);
         }
-        ImageView thumb = (ImageView) convertView.findViewById(R.id.grid_item123);
+        ImageView thumb = convertView.findViewById(R.id.grid_item123);
         thumb.setImageResource(thumbs[position]);
         return convertView;
     }

@@ -117,7 +117,7 @@ public class TattooMainEditor extends Activity {
         setContentView(R.layout.activity_tattoo_editor);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -125,31 +125,31 @@ public class TattooMainEditor extends Activity {
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
         face = Typeface.createFromAsset(getAssets(), "fonts/roboto.ttf");
 
-        TextView txt_top_crop = (TextView) findViewById(R.id.txt_top_crop);
+        TextView txt_top_crop = findViewById(R.id.txt_top_crop);
         txt_top_crop.setTypeface(face);
 
         act = this;
         applicationname = getResources().getString(R.string.app_name);
-        mainMenu = (View) findViewById(R.id.main);
-        frameLayout = (FrameLayout) findViewById(R.id.fl_Editor123);
-        back1 = (ImageView) findViewById(R.id.back1);
-        save1 = (ImageView) findViewById(R.id.save1);
+        mainMenu = findViewById(R.id.main);
+        frameLayout = findViewById(R.id.fl_Editor123);
+        back1 = findViewById(R.id.back1);
+        save1 = findViewById(R.id.save1);
 
-        seekbar = (SeekBar) findViewById(R.id.seekbar);
+        seekbar = findViewById(R.id.seekbar);
         seekbar.setOnSeekBarChangeListener(seekbarChangeListener);
         // Opacity runs from 0 to 255 per sticker, and 255 is the start value for every new
         // sticker.
         seekbar.setMax(255);
         seekbar.setProgress(255);
 
-        selectOpacity = (ImageView) findViewById(R.id.opacity);
-        selectWings = (ImageView) findViewById(R.id.hairlist);
-        imView1 = (ImageView) findViewById(R.id.imView1);
-        selectGallery = (ImageView) findViewById(R.id.galleryy);
-        effect = (ImageView) findViewById(R.id.effect);
-        effect_list = (View) findViewById(R.id.effect_list);
-        effect_scrolllist = (HorizontalListView) findViewById(R.id.effect_scrool_list);
-        close_effect = (ImageView) findViewById(R.id.close_effect);
+        selectOpacity = findViewById(R.id.opacity);
+        selectWings = findViewById(R.id.hairlist);
+        imView1 = findViewById(R.id.imView1);
+        selectGallery = findViewById(R.id.galleryy);
+        effect = findViewById(R.id.effect);
+        effect_list = findViewById(R.id.effect_list);
+        effect_scrolllist = findViewById(R.id.effect_scrool_list);
+        close_effect = findViewById(R.id.close_effect);
 
         gpuimage = new GPUImage(this);
 

@@ -77,7 +77,7 @@ public class TattooStyleAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.custome_tattoo_act, null);
 
-            holder.imageview = (ImageView) convertView.findViewById(R.id.grid_item123);
+            holder.imageview = convertView.findViewById(R.id.grid_item123);
             convertView.setTag(holder);
         }
         holder = (ViewHolder) convertView.getTag();

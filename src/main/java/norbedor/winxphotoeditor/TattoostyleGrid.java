@@ -42,21 +42,21 @@ public class TattoostyleGrid extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tattoo_grid);
 
-		btntatto1 = (ImageView) findViewById(R.id.btntatto1);
-		cap1 = (ImageView) findViewById(R.id.cap1);
-		goggles12 = (ImageView) findViewById(R.id.goggles12);
-		mustache12 = (ImageView) findViewById(R.id.mustache12);
-		punjabi12 = (ImageView) findViewById(R.id.punjabi12);
-		rajsthani12 = (ImageView) findViewById(R.id.rajsthani12);
-		wedding12 = (ImageView) findViewById(R.id.wedding12);
+		btntatto1 = findViewById(R.id.btntatto1);
+		cap1 = findViewById(R.id.cap1);
+		goggles12 = findViewById(R.id.goggles12);
+		mustache12 = findViewById(R.id.mustache12);
+		punjabi12 = findViewById(R.id.punjabi12);
+		rajsthani12 = findViewById(R.id.rajsthani12);
+		wedding12 = findViewById(R.id.wedding12);
 
-		love = (LinearLayout) findViewById(R.id.love);
-		love2 = (LinearLayout) findViewById(R.id.love2);
-		love3 = (LinearLayout) findViewById(R.id.love3);
-		love4 = (LinearLayout) findViewById(R.id.love4);
-		love5 = (LinearLayout) findViewById(R.id.love5);
-		love6 = (LinearLayout) findViewById(R.id.love6);
-		love7 = (LinearLayout) findViewById(R.id.love7);
+		love = findViewById(R.id.love);
+		love2 = findViewById(R.id.love2);
+		love3 = findViewById(R.id.love3);
+		love4 = findViewById(R.id.love4);
+		love5 = findViewById(R.id.love5);
+		love6 = findViewById(R.id.love6);
+		love7 = findViewById(R.id.love7);
 
 		// Each category tile swaps in a new adapter and sets selectedGroup, read by the item
 		// click, and Utils.selecttat, read by the adapter to build asset paths. Both must hold the
@@ -142,7 +142,7 @@ public class TattoostyleGrid extends Activity {
 			}
 		});
 
-		TextView txt = (TextView) findViewById(R.id.textView142);
+		TextView txt = findViewById(R.id.textView142);
 
 		Typeface custom_font = Typeface.createFromAsset(getAssets(),
 				"AvenirLTStd-Medium.otf");
@@ -216,8 +216,8 @@ public class TattoostyleGrid extends Activity {
 
 	private void FindViews() {
 
-		tattoogrid = (GridView) findViewById(R.id.tattooGrid);
-		back = (ImageView) findViewById(R.id.btnBack);
+		tattoogrid = findViewById(R.id.tattooGrid);
+		back = findViewById(R.id.btnBack);
 
 		back.setOnClickListener(new View.OnClickListener() {
 
