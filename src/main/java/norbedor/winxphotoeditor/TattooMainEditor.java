@@ -209,9 +209,7 @@ public class TattooMainEditor extends Activity {
             }
         });
 
-        selectOpacity.setOnClickListener(new View.OnClickListener()
-
-        {
+        selectOpacity.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // This needs at least one sticker and a frame child beyond the first. A view_id of
                 // 0 means no sticker is selected, so the bar would have nothing to act on.
@@ -269,9 +267,7 @@ public class TattooMainEditor extends Activity {
 
                     // The filter is applied to Utils.bits each time, not to what is on screen, so
                     // effects replace one another rather than stack.
-                    gpubits = gpuimage
-
-                            .getBitmapWithFilterApplied(Utils.bits);
+                    gpubits = gpuimage.getBitmapWithFilterApplied(Utils.bits);
 
                     imView1.setImageBitmap(gpubits);
                 }
@@ -367,11 +363,9 @@ public class TattooMainEditor extends Activity {
         if (requestCode == RESULT_FROM_GALLERY && resultCode == RESULT_OK
                 && data != null) {
 
-            Uri selectedImageUri = data.getData();
-
             // The chosen image reaches CroperActivity through Utils, and that activity is started
             // without a request code.
-            Utils.selectedImageUri = selectedImageUri;
+            Utils.selectedImageUri = data.getData();
 
             Intent intent = new Intent(this, CroperActivity.class);
             startActivity(intent);
@@ -631,11 +625,9 @@ public class TattooMainEditor extends Activity {
         try {
 
             File imageFile = new File(imagePath);
-            int orientation = ExifInterface.ORIENTATION_NORMAL;
-
             ExifInterface exif = new ExifInterface(
                     imageFile.getAbsolutePath());
-            orientation = exif
+            int orientation = exif
                     .getAttributeInt(ExifInterface.TAG_ORIENTATION,
                             ExifInterface.ORIENTATION_NORMAL);
 
@@ -686,13 +678,9 @@ public class TattooMainEditor extends Activity {
                 }
             }
 
-            ;
-
             public void onAdClosed() {
                 super.onAdClosed();
             }
-
-            ;
         });
 
     }

@@ -2,7 +2,6 @@ package norbedor.winxphotoeditor;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -278,9 +277,7 @@ public class TattoostyleGrid extends Activity {
 	 * Returns names relative to the folder, not full paths. An empty folder gives an empty array.
 	 */
 	private String[] getImage(String folderName) throws IOException {
-		AssetManager assetManager = getAssets();
-		String[] files = assetManager.list(folderName);
-		return files;
+		return getAssets().list(folderName);
 	}
 
 }
